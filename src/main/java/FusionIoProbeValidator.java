@@ -5,6 +5,7 @@ import com.cs.core.web.wizard.data.WizardRepetitiveStepData;
 import com.cs.web.probe.admin.ProbeValidator;
 
 import java.util.List;
+import java.util.Properties;
 
 import org.apache.click.Context;
 
@@ -65,8 +66,17 @@ public class FusionIoProbeValidator extends ProbeValidator implements Aaaa_dk
 	   Aaaa_bp.debug("FusionIoConnectionVerifier::test() => Entered.",
 			 new Object[] {});
 
-	   // Placeholder: always reports success.
-	   
-	  return true;
+	   Properties props = config.getProps();
+	   String customerName = Aaaa_dh.cr().getProperty("CustomerName");
+	   StringBuilder connectionInfo = new StringBuilder();
+	   boolean connected = true;
+	   for ( String host : props.getProperty("host", "").split(",") ) {
+	       if ( !FusionIoUtil.testConnection(host, customerName, props.getProperty("Username"),
+			props.getProperty("Password"), connectionInfo) ) {
+		   msg.append(host).append(": ").append(connectionInfo).append("\n");
+		   connected = false;
+	       }
+	   }
+	  return connected;
 	}
 }
