@@ -36,6 +36,9 @@ public class FusionIoConfigSaveAction extends WizardAction {
                                     File.separator + 
                                     "FusionIo_" + configProps.getProperty("CustomerName") + "_" +
                                     wizardData.getFieldValue("FusionIoProbeName", null).trim() + ".properties";
+            // the probe name must not lead the file out of the probe config folder
+            if ( !new File(fileName).getCanonicalFile().getParentFile().equals(probeConfigFolder.getCanonicalFile()) )
+                throw new IOException ( "Probe name leaves the probe config folder: " + fileName );
         
             out = new FileOutputStream ( fileName );
             props.store ( out, "#" );

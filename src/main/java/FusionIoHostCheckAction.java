@@ -46,7 +46,7 @@ public class FusionIoHostCheckAction extends WizardAction
 	
 	for(String hostStr : tempHosts) {
 	    fusionIoHostData = new FusionIoHostData();
-	    fusionIoHostData.setHost(hostStr);
+	    fusionIoHostData.setHost(hostStr.trim());
 	    dataList.add(fusionIoHostData);
 	}
 	
@@ -130,6 +130,7 @@ public class FusionIoHostCheckAction extends WizardAction
 		continue;
 	    
 	    for ( String host: hostStr.split(",") ) {
+		host = host.trim();
 		
 		if ( hosts.contains(host) ) {
 		    status = true;

@@ -71,6 +71,7 @@ public class FusionIoProbeValidator extends ProbeValidator implements Aaaa_dk
 	   StringBuilder connectionInfo = new StringBuilder();
 	   boolean connected = true;
 	   for ( String host : props.getProperty("host", "").split(",") ) {
+	       host = host.trim();
 	       if ( !FusionIoUtil.testConnection(host, customerName, props.getProperty("Username"),
 			props.getProperty("Password"), connectionInfo) ) {
 		   msg.append(host).append(": ").append(connectionInfo).append("\n");

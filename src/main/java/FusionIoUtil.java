@@ -2,6 +2,7 @@ import com.cs.core.AppProperties;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.StringTokenizer;
 
@@ -28,6 +29,7 @@ public class FusionIoUtil
 	else
 	{
 
+	    BufferedReader reader = null;
 	    try
 	    {
 		final String FUSION_IO_TOOLKIT_LOCATION =
@@ -52,8 +54,7 @@ public class FusionIoUtil
 		    String fileName = AppProperties.get("RootDrive") + "/" + customerName +
 			    "/Server_" + host + "/serverVerificationOutput.txt";
 
-		    BufferedReader reader =
-			    new BufferedReader(new FileReader(fileName));
+		    reader = new BufferedReader(new FileReader(fileName));
 		    String line;
 		    String keyword, value;
 
@@ -114,6 +115,19 @@ public class FusionIoUtil
 		connectionInfo.append("Error: " + e.getMessage());
 
 	    }
+	    finally
+	    {
+		if (null != reader)
+		{
+		    try
+		    {
+			reader.close();
+		    }
+		    catch (IOException e)
+		    {
+		    }
+		}
+	    }
 
 	    Aaaa_bp.debug("Output buffer is" + connectionInfo, new Object[] {});
 
@@ -138,7 +152,8 @@ public class FusionIoUtil
 	String s;
 	Process p;
 	String outBuffer = "";
-	p = Runtime.getRuntime().exec(cmdarray);
+	// stderr joins stdout, so a full stderr pipe cannot block the command
+	p = new ProcessBuilder(cmdarray).redirectErrorStream(true).start();
 	BufferedReader stdInput =
 		new BufferedReader(new InputStreamReader(p.getInputStream()));
 
@@ -155,7 +170,7 @@ public class FusionIoUtil
 	}
 
 	//
-	// read any errors from the attempted command
+	// read any errors from the attempted command (merged into the output above)
 	//
 	Aaaa_bp.debug("Here is the standard error of the command (if any):\n",
 		      new Object[] {});

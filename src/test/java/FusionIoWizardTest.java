@@ -53,6 +53,7 @@ public class FusionIoWizardTest {
     public void hostCheckRefusesEmptyAndDuplicateLists() {
         assertRefused("Host list empty.", check(wizard("p1", null)));
         assertRefused("Duplicate host found: a", check(wizard("p1", "a,b,a")));
+        assertRefused("Duplicate host found: a", check(wizard("p1", "a, b, a")));
     }
 
     @Test
@@ -60,6 +61,8 @@ public class FusionIoWizardTest {
         save("p1", "localhost");
         assertRefused("A probe with the same details is already added.", check(wizard("p1", "other")));
         assertRefused("A probe has been already added for host: localhost", check(wizard("p2", "b,localhost")));
+        save("p3", "c, d");
+        assertRefused("A probe has been already added for host: d", check(wizard("p4", "d")));
     }
 
     @Test
@@ -100,11 +103,13 @@ public class FusionIoWizardTest {
         assertEquals("p1 admin secret a,b Acme", props.getProperty("FusionIoProbeName") + " " + props.getProperty("Username")
                 + " " + props.getProperty("Password") + " " + props.getProperty("host") + " " + props.getProperty("SiteName"));
         assertRefused("Failed to create probe config property file.", save("p2", null));
+        new File(probes, "FusionIo_Acme_x").mkdirs();
+        assertRefused("Failed to create probe config property file.", save("x/../../p4", "a"));
     }
 
     @Test
     public void connectionTestOfSavedProbe() {
-        save("p1", "localhost");
+        save("p1", "127.0.0.1, localhost");
         save("p2", "localhost,no-such-host.invalid");
         FusionIoProbeValidator validator = new FusionIoProbeValidator(new WizardData(), new ArrayList<>(), 1);
         for (ProbeConfig config : ProbeConfig.getAll()) {
