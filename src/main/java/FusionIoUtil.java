@@ -151,7 +151,6 @@ public class FusionIoUtil
     {
 	String s;
 	Process p;
-	String outBuffer = "";
 	// stderr joins stdout, so a full stderr pipe cannot block the command
 	p = new ProcessBuilder(cmdarray).redirectErrorStream(true).start();
 	BufferedReader stdInput =
