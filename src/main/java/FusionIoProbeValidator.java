@@ -63,7 +63,7 @@ public class FusionIoProbeValidator extends ProbeValidator implements Aaaa_dk
 	@Override
 	public boolean test(ProbeConfig config, StringBuilder msg, Context context) {
 
-	   Aaaa_bp.debug("FusionIoConnectionVerifier::test() => Entered.",
+	   Aaaa_bp.debug("FusionIoProbeValidator::test() => Entered.",
 			 new Object[] {});
 
 	   Properties props = config.getProps();
